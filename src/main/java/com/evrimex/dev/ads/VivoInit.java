@@ -13,6 +13,7 @@ import com.evrimex.core.ovm.helper.RewardInstanceHelper;
 import com.evrimex.core.ovm.interf.IBannerInstance;
 import com.evrimex.core.ovm.interf.IInterInstance;
 import com.evrimex.core.ovm.interf.IRewardInstance;
+import com.evrimex.dev.config.ArgsHelper;
 
 /**
  * One class supplies all three factories. Each factory method registers one ad object per
@@ -47,6 +48,8 @@ public final class VivoInit extends AInit implements IInterInstance, IRewardInst
         InterInstanceHelper.generate(this);
         RewardInstanceHelper.generate(this);
         BannerInstanceHelper.generate(this);
+        String posRefresh = ArgsHelper.args().getPosRefresh();
+        AProxyCollection.addAdImpl(posRefresh, new VivoRefreshIconAD(posRefresh));
     }
 
     @Override

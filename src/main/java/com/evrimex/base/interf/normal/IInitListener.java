@@ -1,0 +1,5 @@
+package com.evrimex.base.interf.normal;
+
+public interface IInitListener {
+    void onInitSuccess();
+}

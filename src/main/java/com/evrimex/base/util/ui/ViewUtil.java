@@ -1,0 +1,16 @@
+package com.evrimex.base.util.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class ViewUtil {
+
+    private ViewUtil() {
+    }
+
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}
