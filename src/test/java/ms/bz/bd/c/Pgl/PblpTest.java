@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -29,10 +30,11 @@ public class PblpTest {
     private ServerSocket server;
 
     private String serve(String status) throws Exception {
-        server = new ServerSocket(0, 10, java.net.InetAddress.getByName("127.0.0.1"));
+        ServerSocket listening = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
+        server = listening;
         Thread thread = new Thread(() -> {
-            while (!server.isClosed()) {
-                try (Socket socket = server.accept()) {
+            while (!listening.isClosed()) {
+                try (Socket socket = listening.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
                     String line;
                     while ((line = in.readLine()) != null && !line.isEmpty()) {
@@ -80,7 +82,7 @@ public class PblpTest {
 
     @Test
     public void nothingListeningAnswersMinusOne() throws Exception {
-        ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         int port = closed.getLocalPort();
         closed.close();
         Object[] result = new pblp().at("http://127.0.0.1:" + port + "/sdk", null, null);
