@@ -3,6 +3,7 @@ package com.evrimex.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,7 +148,7 @@ public class BaseJobsTest {
             activity.getFragmentManager().beginTransaction().remove(policy).commitNow();
             ballMenu().getChildAt(item).performClick();
             idle();
-            assertEquals(null, activity.getFragmentManager().findFragmentByTag("zy_policy"));
+            assertNull(activity.getFragmentManager().findFragmentByTag("zy_policy"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
     }
