@@ -12,7 +12,6 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoBannerAd {
     private static final String TAG = "UnifiedVivoBannerAd";
-    private static final int ERROR_BLANK_POSITION_ID = 1;
 
     private final Activity activity;
     private final AdParams params;
@@ -32,8 +31,9 @@ public class UnifiedVivoBannerAd {
         if (destroyed || listener == null) {
             return;
         }
-        if (positionId == null || positionId.trim().isEmpty()) {
-            listener.onAdFailed(new VivoAdError(ERROR_BLANK_POSITION_ID, "position id is blank"));
+        VivoAdError blank = AdParams.blankPositionError(positionId);
+        if (blank != null) {
+            listener.onAdFailed(blank);
             return;
         }
         TextView view = new TextView(activity);

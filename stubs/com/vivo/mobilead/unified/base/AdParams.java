@@ -24,6 +24,11 @@ public class AdParams {
         return refreshIntervalSeconds;
     }
 
+    /** The load error of a blank position id, or null when there is an id. */
+    public static VivoAdError blankPositionError(String positionId) {
+        return positionId == null || positionId.trim().isEmpty() ? new VivoAdError(1, "position id is blank") : null;
+    }
+
     public static class Builder {
         private final String positionId;
         private int fetchTimeout;

@@ -13,7 +13,6 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoFloatIconAd {
-    private static final int ERROR_BLANK_POSITION_ID = 1;
     private static final int ERROR_NOT_LOADED = 2;
     private static final int ICON_SIZE_DP = 48;
 
@@ -33,9 +32,10 @@ public class UnifiedVivoFloatIconAd {
             return;
         }
         String positionId = params == null ? null : params.getPositionId();
-        if (positionId == null || positionId.trim().isEmpty()) {
+        VivoAdError blank = AdParams.blankPositionError(positionId);
+        if (blank != null) {
             loaded = false;
-            listener.onAdFailed(new VivoAdError(ERROR_BLANK_POSITION_ID, "position id is blank"));
+            listener.onAdFailed(blank);
             return;
         }
         loaded = true;

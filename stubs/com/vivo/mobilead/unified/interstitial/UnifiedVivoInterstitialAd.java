@@ -10,7 +10,6 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoInterstitialAd {
-    private static final int ERROR_BLANK_POSITION_ID = 1;
     private static final int ERROR_NOT_LOADED = 2;
 
     private final Activity activity;
@@ -46,10 +45,11 @@ public class UnifiedVivoInterstitialAd {
 
     private void load() {
         String positionId = positionId();
-        if (positionId == null || positionId.trim().isEmpty()) {
+        VivoAdError blank = AdParams.blankPositionError(positionId);
+        if (blank != null) {
             loaded = false;
             if (listener != null) {
-                listener.onAdFailed(new VivoAdError(ERROR_BLANK_POSITION_ID, "position id is blank"));
+                listener.onAdFailed(blank);
             }
             return;
         }

@@ -8,7 +8,6 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoNativeExpressAd {
-    private static final int ERROR_BLANK_POSITION_ID = 1;
 
     private final Activity activity;
     private final AdParams params;
@@ -25,8 +24,9 @@ public class UnifiedVivoNativeExpressAd {
             return;
         }
         String positionId = params == null ? null : params.getPositionId();
-        if (positionId == null || positionId.trim().isEmpty()) {
-            listener.onAdFailed(new VivoAdError(ERROR_BLANK_POSITION_ID, "position id is blank"));
+        VivoAdError blank = AdParams.blankPositionError(positionId);
+        if (blank != null) {
+            listener.onAdFailed(blank);
             return;
         }
         listener.onAdReady(new VivoNativeExpressView(activity, positionId, listener));

@@ -12,7 +12,6 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoSplashAd {
-    private static final int ERROR_BLANK_POSITION_ID = 1;
     private static final long SHOW_MILLIS = 3000L;
 
     private final Activity activity;
@@ -40,8 +39,9 @@ public class UnifiedVivoSplashAd {
             return;
         }
         String positionId = params == null ? null : params.getPositionId();
-        if (positionId == null || positionId.trim().isEmpty()) {
-            listener.onAdFailed(new VivoAdError(ERROR_BLANK_POSITION_ID, "position id is blank"));
+        VivoAdError blank = AdParams.blankPositionError(positionId);
+        if (blank != null) {
+            listener.onAdFailed(blank);
             return;
         }
         TextView view = new TextView(activity);
