@@ -116,6 +116,7 @@ public final class VivoBannerNTemplateAD extends AOvmBanner {
         if (nativeExpressView != null) {
             ViewUtil.removeFromParent(nativeExpressView);
             nativeExpressView.destroy();
+            nativeExpressView = null;
         }
 
         if (nativeExpressAd != null) {

@@ -84,6 +84,8 @@ public class VivoGameReward extends AOvmGameReward {
                 } else {
                     iovmadListener.onAdFail(11259615, "skip");
                 }
+                // The play is over for this caller; the reload's callbacks reach no one.
+                iovmadListener = null;
             }
             // 关闭后，请求新广告
             doReload();

@@ -130,6 +130,8 @@ public final class VivoOvmInterPictureAD extends AOvmInterAD {
             if (iovmadListener != null) {
                 iovmadListener.onAdClose();
             }
+            // The play is over for this caller; the reload's callbacks reach no one.
+            iovmadListener = null;
             doReload();
         }
 

@@ -80,8 +80,8 @@ public final class VivoOvmInterVideoAD extends AOvmInterAD {
 
     @Override
     public void showInterAd(IOVMADListener listener) {
-        // The caller's listener is stored before any check, so later show and close callbacks
-        // reach this caller.
+        // The caller's listener is stored before any check, so later show, close and failure
+        // callbacks reach this caller.
         this.iovmadListener = listener;
         if (vivoInterstitialAd == null) {
             listener.onAdFail(Constants.ERR_CODE, "VivoInterVideoAD#showInterAd,vivo ad instance is null.");
@@ -127,6 +127,8 @@ public final class VivoOvmInterVideoAD extends AOvmInterAD {
             if (iovmadListener != null) {
                 iovmadListener.onAdClose();
             }
+            // The play is over for this caller; the reload's callbacks reach no one.
+            iovmadListener = null;
             // Fetches a new ad after every close, ready for the next show.
             doReload();
         }
@@ -139,10 +141,13 @@ public final class VivoOvmInterVideoAD extends AOvmInterAD {
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             ZyLog.showError("VivoInterVideoAD#onAdFailed code:" + vivoAdError.getCode() + ";msg:" + vivoAdError.getMsg());
-            // Clears the full-screen and ready flags. Unlike show and close, this path does not
-            // call the caller's listener.
+            // Clears the full-screen and ready flags.
             isFullScreenDisplay = false;
             isReady = false;
+            if (iovmadListener != null) {
+                // The caller hears about the failure before any retry is scheduled.
+                iovmadListener.onAdFail(vivoAdError.getCode(), vivoAdError.getMsg());
+            }
             // Counts 0, 1 and 2 schedule retries. The fourth failure in a row stops here.
             if (retryCount > 2) {
                 ZyLog.showError("vivo inter video ad retry 3 times, but no available ad. stop!");

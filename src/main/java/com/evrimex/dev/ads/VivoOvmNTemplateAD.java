@@ -37,8 +37,7 @@ public final class VivoOvmNTemplateAD extends AOvmNTemplate {
 
     @Override
     public void initSelf() {
-        // Destroys and detaches the old express view, but the nativeExpressView field stays set
-        // until the next onAdReady replaces it.
+        // Destroys, detaches and drops the old express view; the next onAdReady brings a new one.
         onDestroy();
         if (nativeExpressAd == null) {
             nativeExpressAd = new UnifiedVivoNativeExpressAd(wGameActivity.get(), buildParams(), loadCallback);
@@ -79,6 +78,7 @@ public final class VivoOvmNTemplateAD extends AOvmNTemplate {
         if (nativeExpressView != null) {
             nativeExpressView.destroy();
             ViewUtil.removeFromParent(nativeExpressView);
+            nativeExpressView = null;
         }
         if (nativeExpressAd != null) {
             nativeExpressAd = null;
@@ -134,8 +134,7 @@ public final class VivoOvmNTemplateAD extends AOvmNTemplate {
     private final UnifiedVivoNativeExpressAdListener loadCallback = new UnifiedVivoNativeExpressAdListener() {
         @Override
         public void onAdReady(VivoNativeExpressView view) {
-            // This view is the one showNativeTemplateAd adds. It is kept until the next ready
-            // callback replaces it.
+            // This view is the one showNativeTemplateAd adds. It is kept until onDestroy drops it.
             nativeExpressView = view;
             isReady = true;
             retryCount = 0;

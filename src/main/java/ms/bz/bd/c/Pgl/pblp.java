@@ -120,10 +120,12 @@ public final class pblp extends pblo {
             session.dd(null != connection
                     ? connection.getHeaderField((String) pblk.a(16777217, 0, 0L, "", new byte[]{}))
                     : null, resultCode);
+            resultCode = -1;
 
         } finally {
             at(inputStream);
             at(outputStream);
+            at(innerStream);
 
             if (null != connection) {
                 try {

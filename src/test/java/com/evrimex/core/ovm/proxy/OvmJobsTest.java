@@ -27,6 +27,7 @@ import com.evrimex.dev.ads.VivoOvmInterPictureAD;
 import com.evrimex.dev.ads.VivoOvmInterVideoAD;
 import com.evrimex.dev.ads.VivoOvmNTemplateAD;
 import com.evrimex.dev.ads.VivoRefreshIconAD;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Game init, the splash and the ad jobs, from AProxyCollection. */
@@ -94,6 +98,16 @@ public class OvmJobsTest {
 
     private static long errorLogs(String text) {
         return ShadowLog.getLogsForTag("ZySdk").stream().filter(l -> l.msg.contains(text)).count();
+    }
+
+    /** The ad SDK answers the ad's latest load with a failure, as it does when it has no ad. */
+    private static void loadFails(AOvmAD ad) throws Exception {
+        Field field = ad.getClass().getDeclaredField("listener");
+        field.setAccessible(true);
+        Object callback = field.get(ad);
+        Method failed = callback.getClass().getMethod("onAdFailed", VivoAdError.class);
+        failed.setAccessible(true);
+        failed.invoke(callback, new VivoAdError(3, "no ad"));
     }
 
     private List<String> takeEvents() {
@@ -188,7 +202,7 @@ public class OvmJobsTest {
     }
 
     @Test
-    public void interstitialsShowCloseAndReload() {
+    public void interstitialsShowCloseAndReload() throws Exception {
         for (String id : new String[]{"p_inter_01", "p_inter_full_01"}) {
             AOvmInterAD inter = (AOvmInterAD) AProxyCollection.getAdImpl(id);
             for (int show = 0; show < 2; show++) {
@@ -196,13 +210,14 @@ public class OvmJobsTest {
                 idle();
                 assertEquals(Arrays.asList("show"), takeEvents());
                 press(DialogInterface.BUTTON_POSITIVE);
+                loadFails(inter);
                 assertEquals(Arrays.asList("close"), takeEvents());
             }
         }
         VivoOvmInterVideoAD video = new VivoOvmInterVideoAD("");
         video.attach(activity);
         video.showInterAd(listener);
-        assertEquals(Arrays.asList(), events);
+        assertEquals(Arrays.asList("fail:2:ad not loaded"), events);
     }
 
     @Test
@@ -239,19 +254,24 @@ public class OvmJobsTest {
             assertEquals(before, content.getChildCount());
             assertEquals(Arrays.asList("close"), takeEvents());
         }
+        template.onDestroy();
+        template.load();
+        template.showNativeTemplateAd(listener);
+        assertEquals(before, content.getChildCount());
         VivoOvmNTemplateAD blank = new VivoOvmNTemplateAD("");
         blank.attach(activity);
         blank.showNativeTemplateAd(listener);
-        assertEquals(Arrays.asList("fail:" + Constants.ERR_CODE + ":VivoNativeTemplateAD#showNativeTemplateAd ad view is null."),
-                events);
+        assertEquals(Collections.nCopies(2, "fail:" + Constants.ERR_CODE
+                + ":VivoNativeTemplateAD#showNativeTemplateAd ad view is null."), events);
     }
 
     @Test
-    public void rewardClosesWhenWatchedFailsWhenSkippedAndFastShows() {
+    public void rewardClosesWhenWatchedFailsWhenSkippedAndFastShows() throws Exception {
         AOvmGameReward reward = (AOvmGameReward) AProxyCollection.getAdImpl("p_reward_01");
         reward.showGameRewardAD(listener);
         idle();
         press(DialogInterface.BUTTON_POSITIVE);
+        loadFails(reward);
         assertEquals(Arrays.asList("show", "close"), takeEvents());
         reward.showGameRewardAD(listener);
         idle();

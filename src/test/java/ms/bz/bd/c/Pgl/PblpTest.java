@@ -30,6 +30,10 @@ public class PblpTest {
     private ServerSocket server;
 
     private String serve(String status) throws Exception {
+        return serve(status, "Content-Length: " + BODY.length);
+    }
+
+    private String serve(String status, String framing) throws Exception {
         ServerSocket listening = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
         server = listening;
         Thread thread = new Thread(() -> {
@@ -41,7 +45,7 @@ public class PblpTest {
                         // the request is read up to its blank line
                     }
                     OutputStream out = socket.getOutputStream();
-                    out.write(("HTTP/1.1 " + status + "\r\nContent-Length: " + BODY.length
+                    out.write(("HTTP/1.1 " + status + "\r\n" + framing
                             + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
                     out.write(BODY);
                     out.flush();
@@ -78,6 +82,13 @@ public class PblpTest {
         Object[] result = new pblp().dd(serve("200 OK"), file.getPath(), "value");
         assertEquals("200", result[0]);
         assertArrayEquals(BODY, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void bodyBrokenOffAfter200AnswersMinusOne() throws Exception {
+        String url = serve("200 OK", "Transfer-Encoding: chunked");
+        assertArrayEquals(new Object[]{"-1", null}, new pblp().at(url, null, null));
+        assertEquals("-1", new pblp().dd(url, new File(folder.getRoot(), "cut.bin").getPath(), null)[0]);
     }
 
     @Test
