@@ -15,17 +15,17 @@ public final class pblm {
         private int code;
         private boolean failed;
 
-        public void at(String url) {
+        public void recordUrl(String url) {
             this.url = url;
         }
 
-        public void at(String header, int code) {
+        public void recordAnswer(String header, int code) {
             this.header = header;
             this.code = code;
         }
 
-        public void dd(String header, int code) {
-            at(header, code);
+        public void recordFailure(String header, int code) {
+            recordAnswer(header, code);
             failed = true;
         }
     }

@@ -15,12 +15,12 @@ import javax.net.ssl.SSLSocketFactory;
 
 public final class pblp extends pblo {
 
-    private SSLSocketFactory at;
+    private SSLSocketFactory sslSocketFactory;
 
     /**
      * 请求任务
      */
-    private Object[] at(String url, byte[] body, String headerArg, String headerValue, String savePath, boolean withBody) {
+    private Object[] request(String url, byte[] body, String headerArg, String headerValue, String savePath, boolean withBody) {
         // 结果码
         int resultCode = -1;
         // 结果数据
@@ -37,16 +37,16 @@ public final class pblp extends pblo {
             connection = (HttpURLConnection) new URL(url).openConnection();
 
             if (connection instanceof HttpsURLConnection) {
-                if (at == null) {
+                if (sslSocketFactory == null) {
                     synchronized (pblp.class) {
-                        if (at == null) {
+                        if (sslSocketFactory == null) {
                             SSLContext sslCon = SSLContext.getInstance((String) pblk.a(16777217, 0, 0L, "", new byte[]{}));
                             sslCon.init(null, null, null);
-                            at = sslCon.getSocketFactory();
+                            sslSocketFactory = sslCon.getSocketFactory();
                         }
                     }
                 }
-                ((HttpsURLConnection) connection).setSSLSocketFactory(at);
+                ((HttpsURLConnection) connection).setSSLSocketFactory(sslSocketFactory);
             }
 
             // 构建请求
@@ -71,7 +71,7 @@ public final class pblp extends pblo {
             }
 
             // 记录访问
-            session.at(url);
+            session.recordUrl(url);
 
             // 发送请求体
             if (withBody) {
@@ -85,7 +85,7 @@ public final class pblp extends pblo {
 
             // 结果码
             resultCode = connection.getResponseCode();
-            session.at(connection.getHeaderField((String) pblk.a(16777217, 0, 0L, "", new byte[]{})), resultCode);
+            session.recordAnswer(connection.getHeaderField((String) pblk.a(16777217, 0, 0L, "", new byte[]{})), resultCode);
 
             // 读取反馈
             if (resultCode == 200) {
@@ -116,8 +116,8 @@ public final class pblp extends pblo {
         } catch (Exception e) {
             resultData = null;
 
-            String printTag = (String) pblk.a(16777217, 0, 0L, "", new byte[]{});
-            session.dd(null != connection
+            pblk.a(16777217, 0, 0L, "", new byte[]{});
+            session.recordFailure(null != connection
                     ? connection.getHeaderField((String) pblk.a(16777217, 0, 0L, "", new byte[]{}))
                     : null, resultCode);
             resultCode = -1;
@@ -131,7 +131,7 @@ public final class pblp extends pblo {
                 try {
                     connection.disconnect();
                 } catch (Exception e) {
-                    String printTag = (String) pblk.a(16777217, 0, 0L, "", new byte[]{});
+                    pblk.a(16777217, 0, 0L, "", new byte[]{});
                 }
             }
         }
@@ -144,7 +144,7 @@ public final class pblp extends pblo {
      */
     @Override
     public Object[] at(String url, String headerArg, String headerValue) {
-        return at(url, null, headerArg, headerValue, null, false);
+        return request(url, null, headerArg, headerValue, null, false);
     }
 
     /**
@@ -152,8 +152,8 @@ public final class pblp extends pblo {
      */
     @Override
     public Object[] at(String url, byte[] body, String headerArg, String headerValue) {
-        String printTag = (String) pblk.a(16777217, 0, 0L, "", new byte[]{}) + url;
-        return at(url, body, headerArg, headerValue, null, true);
+        pblk.a(16777217, 0, 0L, "", new byte[]{});
+        return request(url, body, headerArg, headerValue, null, true);
     }
 
     /**
@@ -161,6 +161,6 @@ public final class pblp extends pblo {
      */
     @Override
     public Object[] dd(String url, String savePath, String headerValue) {
-        return at(url, null, null, headerValue, savePath, false);
+        return request(url, null, null, headerValue, savePath, false);
     }
 }
