@@ -44,7 +44,7 @@ public final class VivoOvmNTemplateAD extends AOvmNTemplate {
         }
         // android.R.id.content is a FrameLayout, so views added to it sit on top of the game's own
         // layout.
-        container = (FrameLayout) wGameActivity.get().findViewById(android.R.id.content);
+        container = wGameActivity.get().findViewById(android.R.id.content);
     }
 
 
@@ -116,11 +116,11 @@ public final class VivoOvmNTemplateAD extends AOvmNTemplate {
         ViewUtil.removeFromParent(nativeExpressView);
 
         // 广告视图居中显示
-        FrameLayout.LayoutParams paramsClose = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // WRAP_CONTENT with CENTER gravity keeps the ad at its own size in the middle of the
         // screen.
-        paramsClose.gravity = Gravity.CENTER;
-        container.addView(nativeExpressView, paramsClose);
+        layoutParams.gravity = Gravity.CENTER;
+        container.addView(nativeExpressView, layoutParams);
     }
 
 
