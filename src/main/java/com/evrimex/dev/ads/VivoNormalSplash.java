@@ -18,7 +18,7 @@ public final class VivoNormalSplash extends AOvmSplash {
     private FrameLayout container;
     private IOVMADListener iVivoSplashListener;
     private static final int FETCH_TIME_OUT = 5;
-    private View cSplashView;
+    private View splashView;
 
     public VivoNormalSplash(String ovmSplashId) {
         super(ovmSplashId);
@@ -45,7 +45,7 @@ public final class VivoNormalSplash extends AOvmSplash {
 
         @Override
         public void onAdReady(View view) {
-            cSplashView = view;
+            splashView = view;
             startRealShow();
             ZyLog.showLog("VivoNormalSplash#onAdReady");
         }
@@ -99,10 +99,10 @@ public final class VivoNormalSplash extends AOvmSplash {
     }
 
     private void startRealShow() {
-        if (container != null && cSplashView != null) {
+        if (container != null && splashView != null) {
             // The container is cleared so the splash view is its only child.
             container.removeAllViews();
-            container.addView(cSplashView);
+            container.addView(splashView);
         }
     }
 
@@ -119,8 +119,8 @@ public final class VivoNormalSplash extends AOvmSplash {
      * hidden, not removed from the container.
      */
     private void close() {
-        if (cSplashView != null) {
-            cSplashView.setVisibility(View.GONE);
+        if (splashView != null) {
+            splashView.setVisibility(View.GONE);
         }
 
         // 跳过或倒计时结束时通知关闭
